@@ -78,7 +78,7 @@ public class SzkjActivity extends LynxBaseActivity {
         return "aaa2";
     }
     public String getAdPosValueJ2C(String tag ,String defaultValue){
-        return lynxSdk.getAdPosValue(tag);
+        return getAdPosValueDefault(tag, defaultValue);
     }
     int currUpgradeCount = 0;
     int ungradeCount = -1;
@@ -153,7 +153,6 @@ public class SzkjActivity extends LynxBaseActivity {
             Toast.makeText(this, "商店还未开启 敬请期待！", Toast.LENGTH_SHORT).show();
         }
         if (result == 5) {
-            SoundPlayerManager.getInstance().playMusic(this, false);
             boolean isShowAdToUnity = true;
             // LevelVideo requests are counted. With a third field of 3, only the 3rd, 6th and
             // later multiples open an ad, under the tag "video". The other requests open nothing
@@ -169,6 +168,7 @@ public class SzkjActivity extends LynxBaseActivity {
                 }
             }
             if (isShowAdToUnity) {
+                SoundPlayerManager.getInstance().playMusic(this, false);
                 Activity activity = this;
                 lynxSdk.openAd(value, new LynxSdkBase.RewardAdCall() {
                     @Override
