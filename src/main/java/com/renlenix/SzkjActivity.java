@@ -81,19 +81,19 @@ public class SzkjActivity extends LynxBaseActivity {
         return getAdPosValueDefault(tag, defaultValue);
     }
     int currUpgradeCount = 0;
-    int ungradeCount = -1;
+    int upgradeCount = -1;
     boolean isPlaying = false;
 
     private void initUpgradeCount() {
         // -1 means not yet read. If the value does not have three fields it stays -1 and is read
         // again on the next call.
-        if (ungradeCount == -1) {
-            // Only the third field is used, so the default sets ungradeCount to 3000.
+        if (upgradeCount == -1) {
+            // Only the third field is used, so the default sets upgradeCount to 3000.
             String adPosValue = getAdPosValueDefault("LevelVideo", "1+100+3000");
             if (adPosValue != null) {
                 String[] split = adPosValue.split("\\+");
                 if (split.length == 3) {
-                    ungradeCount = Integer.parseInt(split[2].trim());
+                    upgradeCount = Integer.parseInt(split[2].trim());
                 }
             }
         }
@@ -160,7 +160,7 @@ public class SzkjActivity extends LynxBaseActivity {
             if (value.equals("LevelVideo")) {
                 initUpgradeCount();
                 currUpgradeCount++;
-                if (currUpgradeCount == ungradeCount) {
+                if (currUpgradeCount == upgradeCount) {
                     currUpgradeCount = 0;
                     value = "video";
                 } else {
