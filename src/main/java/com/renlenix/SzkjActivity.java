@@ -1,6 +1,5 @@
 package com.renlenix;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Window;
@@ -169,14 +168,13 @@ public class SzkjActivity extends LynxBaseActivity {
             }
             if (isShowAdToUnity) {
                 SoundPlayerManager.getInstance().playMusic(this, false);
-                Activity activity = this;
                 lynxSdk.openAd(value, new LynxSdkBase.RewardAdCall() {
                     @Override
-                    public void call(boolean b) {
-                        if (!b) {
-                            Toast.makeText(activity, "播放失败", Toast.LENGTH_SHORT).show();
+                    public void call(boolean success) {
+                        if (!success) {
+                            Toast.makeText(SzkjActivity.this, "播放失败", Toast.LENGTH_SHORT).show();
                         }
-                        ((SzkjActivity) activity).videoReward(b);
+                        videoReward(success);
                     }
                 });
             }
@@ -184,7 +182,7 @@ public class SzkjActivity extends LynxBaseActivity {
         if (result == 6) {
             lynxSdk.openAd(value, new LynxSdkBase.RewardAdCall() {
                 @Override
-                public void call(boolean b) {
+                public void call(boolean success) {
 
                 }
             });

@@ -8,7 +8,7 @@ import java.util.Map;
 
 public class LynxSdkBase {
     public interface RewardAdCall {
-        void call(boolean b);
+        void call(boolean success);
     }
 
     public int showStartSplashAdTime;
